@@ -6,8 +6,11 @@ import messages.BinaryMessenger;
 import messages.StandardCodec;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Iterator;
+import java.util.List;
 import java.util.ServiceConfigurationError;
+import java.util.concurrent.Callable;
 
 import collections.LongKeyMap;
 
@@ -59,6 +62,20 @@ public abstract class PigeonHelpers {
             throw new ServiceConfigurationError(e.getMessage(), e);
         }
 
+    }
+
+    /**
+     * Answers a pigeon call with [result], or with [exception class simple name, exception
+     * message, null] when the call throws.
+     */
+    public static void answer(platform.Reply reply, Callable<Object> call) {
+        List<Object> answer;
+        try {
+            answer = Collections.singletonList(call.call());
+        } catch (Exception e) {
+            answer = Arrays.asList(e.getClass().getSimpleName(), e.getMessage(), null);
+        }
+        reply.reply(answer);
     }
 
     // Builds the "non-null parameter is null" exception, naming the first frame after ErrorLogger.

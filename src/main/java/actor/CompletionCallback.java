@@ -1,0 +1,5 @@
+package actor;
+
+public interface CompletionCallback {
+    void onComplete(Throwable cause);
+}

@@ -1,0 +1,7 @@
+package actor;
+
+/**
+ * What an actor queues.
+ */
+public interface Message {
+}

@@ -1,0 +1,5 @@
+package actor;
+
+public interface MessageConsumer {
+    void consume(Message message);
+}

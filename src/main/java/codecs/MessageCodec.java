@@ -1,0 +1,4 @@
+package codecs;
+
+public final class MessageCodec implements tasks.MessageCodec {
+}

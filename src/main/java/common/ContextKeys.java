@@ -1,0 +1,8 @@
+package common;
+
+/**
+ * Keys of a scope's context.
+ */
+public enum ContextKeys {
+    JOB
+}

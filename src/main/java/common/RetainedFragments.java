@@ -1,0 +1,6 @@
+package common;
+
+import java.util.HashSet;
+
+public final class RetainedFragments extends HashSet<FragmentItem> {
+}

@@ -1,0 +1,7 @@
+package errors;
+
+public final class ChannelClosedException extends IllegalStateException {
+    public ChannelClosedException(String message) {
+        super(message);
+    }
+}

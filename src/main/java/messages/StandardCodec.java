@@ -1,0 +1,6 @@
+package messages;
+
+public class StandardCodec extends platform.ChannelCodec {
+    public StandardCodec() {
+    }
+}

@@ -1,0 +1,5 @@
+package platform;
+
+public interface MessageCallback {
+    void onMessage(Object message, Reply reply);
+}

@@ -1,0 +1,5 @@
+package platform;
+
+public interface Reply {
+    void reply(Object reply);
+}

@@ -1,0 +1,4 @@
+package providers;
+
+public final class PluginRegistrantImpl implements services.PluginService {
+}

@@ -1,0 +1,7 @@
+package scope;
+
+/**
+ * A job, which a scope's context holds under ContextKeys.JOB.
+ */
+public interface TaskHandle {
+}

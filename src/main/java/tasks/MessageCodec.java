@@ -1,0 +1,7 @@
+package tasks;
+
+/**
+ * A task-queue token.
+ */
+public interface MessageCodec {
+}
