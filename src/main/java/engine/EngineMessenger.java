@@ -15,7 +15,7 @@ public final class EngineMessenger implements messages.BinaryMessenger {
     public final HashMap<String, MessageCallback> handlers = new HashMap<>();
 
     @Override
-    public final void b(String channel, MessageCallback handler) {
+    public final void setMessageHandler(String channel, MessageCallback handler) {
         if (handler == null) {
             handlers.remove(channel);
         } else {
@@ -27,15 +27,15 @@ public final class EngineMessenger implements messages.BinaryMessenger {
      * Messages are handled on the sender's thread, so the task queue changes nothing here.
      */
     @Override
-    public final void e(String channel, MessageCallback handler, tasks.MessageCodec taskQueue) {
-        b(channel, handler);
+    public final void setMessageHandler(String channel, MessageCallback handler, tasks.MessageCodec taskQueue) {
+        setMessageHandler(channel, handler);
     }
 
     /**
      * A channel with no handler is answered null. A null callback drops the reply.
      */
     @Override
-    public final void j(String channel, ByteBuffer message, Reply callback) {
+    public final void send(String channel, ByteBuffer message, Reply callback) {
         Reply reply = callback != null ? callback : ignored -> { };
         MessageCallback handler = handlers.get(channel);
         if (handler == null) {
@@ -46,7 +46,7 @@ public final class EngineMessenger implements messages.BinaryMessenger {
     }
 
     @Override
-    public final codecs.MessageCodec messageCodec() {
+    public final codecs.MessageCodec makeBackgroundTaskQueue() {
         return new codecs.MessageCodec();
     }
 }

@@ -4,5 +4,5 @@ public interface BinaryMessenger extends platform.BinaryMessenger {
     /**
      * A new task-queue token.
      */
-    codecs.MessageCodec messageCodec();
+    codecs.MessageCodec makeBackgroundTaskQueue();
 }

@@ -9,15 +9,15 @@ public interface BinaryMessenger {
     /**
      * Sets the channel's handler, or clears it when handler is null.
      */
-    void b(String channel, MessageCallback handler);
+    void setMessageHandler(String channel, MessageCallback handler);
 
     /**
-     * Same as b, with a task-queue token.
+     * Same as setMessageHandler, with a task-queue token.
      */
-    void e(String channel, MessageCallback handler, tasks.MessageCodec taskQueue);
+    void setMessageHandler(String channel, MessageCallback handler, tasks.MessageCodec taskQueue);
 
     /**
      * Sends message on channel. callback may be null when no reply is wanted.
      */
-    void j(String channel, ByteBuffer message, Reply callback);
+    void send(String channel, ByteBuffer message, Reply callback);
 }

@@ -50,25 +50,25 @@ public class ChannelsTest {
     }
 
     @Test
-    public void taskQueueRegistersThroughE() {
+    public void taskQueueIsPassedOn() {
         List<String> calls = new ArrayList<>();
         BinaryMessenger messenger = new BinaryMessenger() {
-            public void b(String channel, MessageCallback handler) {
-                calls.add("b " + channel + " " + (handler != null));
+            public void setMessageHandler(String channel, MessageCallback handler) {
+                calls.add("plain " + channel + " " + (handler != null));
             }
 
-            public void e(String channel, MessageCallback handler, tasks.MessageCodec taskQueue) {
-                calls.add("e " + channel + " " + (handler != null));
+            public void setMessageHandler(String channel, MessageCallback handler, tasks.MessageCodec taskQueue) {
+                calls.add("queued " + channel + " " + (handler != null));
             }
 
-            public void j(String channel, ByteBuffer message, Reply callback) {
+            public void send(String channel, ByteBuffer message, Reply callback) {
             }
         };
         MessagingHelper queued = new MessagingHelper(messenger, "q", ChannelCodec.INSTANCE, new codecs.MessageCodec());
         queued.setMessageHandler((message, reply) -> { });
         queued.setMethodCallHandler(null);
         new MessagingHelper(messenger, "m").setMethodCallHandler((call, result) -> { });
-        assertEquals(Arrays.asList("e q true", "e q false", "b m true"), calls);
+        assertEquals(Arrays.asList("queued q true", "queued q false", "plain m true"), calls);
     }
 
     @Test

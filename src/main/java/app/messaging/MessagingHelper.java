@@ -280,42 +280,40 @@ public final class MessagingHelper implements reflection.InstanceFactory {
         this(binaryMessenger, string, platform.StandardCodec.INSTANCE, null);
     }
 
-    public MessagingHelper(platform.BinaryMessenger binaryMessenger, String string, Object codec, tasks.MessageCodec messageCodec) {
+    public MessagingHelper(platform.BinaryMessenger binaryMessenger, String name, Object codec, tasks.MessageCodec taskQueue) {
         this.secondary = binaryMessenger;
-        this.primary = string;
+        this.primary = name;
         this.tertiary = codec;
-        this.quaternary = messageCodec;
+        this.quaternary = taskQueue;
     }
 
     /**
-     * With a task queue in quaternary, registration goes through e; without one it goes through b.
-     * A null handler is passed on as null.
+     * With a task queue in quaternary, registration passes it on; without one it goes through the
+     * two-argument setMessageHandler. A null handler is passed on as null.
      */
     public final void setMessageHandler(platform.MessageCallback handler) {
-        tasks.MessageCodec messageCodec = (tasks.MessageCodec) this.quaternary;
-        dispatch.FlutterDispatcher dispatcher = null;
-        if (messageCodec != null) {
-            ((platform.BinaryMessenger) this.secondary).e((String) this.primary, handler != null ? new dispatch.FlutterDispatcher(this, handler) : dispatcher, messageCodec);
+        tasks.MessageCodec taskQueue = (tasks.MessageCodec) this.quaternary;
+        if (taskQueue != null) {
+            ((platform.BinaryMessenger) this.secondary).setMessageHandler((String) this.primary, handler != null ? new dispatch.FlutterDispatcher(this, handler) : null, taskQueue);
             return;
         }
-        ((platform.BinaryMessenger) this.secondary).b((String) this.primary, handler != null ? new dispatch.FlutterDispatcher(this, handler) : dispatcher);
+        ((platform.BinaryMessenger) this.secondary).setMessageHandler((String) this.primary, handler != null ? new dispatch.FlutterDispatcher(this, handler) : null);
     }
 
-    public final void setMethodCallHandler(platform.CallHandler h) {
-        tasks.MessageCodec messageCodec = (tasks.MessageCodec) this.quaternary;
-        handlers.CallDispatcher callDispatcher = null;
-        if (messageCodec != null) {
-            ((platform.BinaryMessenger) this.secondary).e((String) this.primary, h != null ? new handlers.CallDispatcher(this, h) : callDispatcher, (tasks.MessageCodec) this.quaternary);
+    public final void setMethodCallHandler(platform.CallHandler handler) {
+        tasks.MessageCodec taskQueue = (tasks.MessageCodec) this.quaternary;
+        if (taskQueue != null) {
+            ((platform.BinaryMessenger) this.secondary).setMessageHandler((String) this.primary, handler != null ? new handlers.CallDispatcher(this, handler) : null, taskQueue);
             return;
         }
-        ((platform.BinaryMessenger) this.secondary).b((String) this.primary, h != null ? new handlers.CallDispatcher(this, h) : callDispatcher);
+        ((platform.BinaryMessenger) this.secondary).setMessageHandler((String) this.primary, handler != null ? new handlers.CallDispatcher(this, handler) : null);
     }
 
     /**
      * tertiary encodes obj before sending. A null reply sends with no reply bridge.
      */
     public final void send(Object obj, platform.Reply reply) {
-        ((platform.BinaryMessenger) this.secondary).j((String) this.primary, ((platform.MessageEncoder) this.tertiary).encodeMessage(obj), reply == null ? null : new platform.ReplyBridge(this, reply));
+        ((platform.BinaryMessenger) this.secondary).send((String) this.primary, ((platform.MessageEncoder) this.tertiary).encodeMessage(obj), reply == null ? null : new platform.ReplyBridge(this, reply));
     }
 
     /**

@@ -248,7 +248,7 @@ public abstract class PigeonHelpers {
     public static void setUpPathProviderApi(BinaryMessenger binaryMessenger, PathProviderPlugin plugin_api) {
         // The messenger's codec is read again for each channel, and each channel is paired with
         // its own new StandardCodec.
-        MessageCodec codec = binaryMessenger.messageCodec();
+        MessageCodec codec = binaryMessenger.makeBackgroundTaskQueue();
         String basicMessageChannel = "dev.flutter.pigeon.PathProviderApi.getTemporaryPath";
 
         MessagingHelper basicMessageChannel1 = new MessagingHelper(binaryMessenger, basicMessageChannel, new StandardCodec(),
@@ -259,7 +259,7 @@ public abstract class PigeonHelpers {
             basicMessageChannel1.setMessageHandler(null);
         }
 
-        MessageCodec codec_1 = binaryMessenger.messageCodec();
+        MessageCodec codec_1 = binaryMessenger.makeBackgroundTaskQueue();
         String basicMessageChannel2 = "dev.flutter.pigeon.PathProviderApi.getApplicationSupportPath";
         MessagingHelper basicMessageChannel3 = new MessagingHelper(binaryMessenger, basicMessageChannel2,
                 new StandardCodec(), codec_1);
@@ -269,7 +269,7 @@ public abstract class PigeonHelpers {
             basicMessageChannel3.setMessageHandler(null);
         }
 
-        MessageCodec codec_2 = binaryMessenger.messageCodec();
+        MessageCodec codec_2 = binaryMessenger.makeBackgroundTaskQueue();
         String basicMessageChannel4 = "dev.flutter.pigeon.PathProviderApi.getApplicationDocumentsPath";
         MessagingHelper basicMessageChannel5 = new MessagingHelper(binaryMessenger, basicMessageChannel4,
                 new StandardCodec(), codec_2);
@@ -279,7 +279,7 @@ public abstract class PigeonHelpers {
             basicMessageChannel5.setMessageHandler(null);
         }
 
-        MessageCodec codec_3 = binaryMessenger.messageCodec();
+        MessageCodec codec_3 = binaryMessenger.makeBackgroundTaskQueue();
         String basicMessageChannel6 = "dev.flutter.pigeon.PathProviderApi.getApplicationCachePath";
         MessagingHelper basicMessageChannel7 = new MessagingHelper(binaryMessenger, basicMessageChannel6,
                 new StandardCodec(), codec_3);
@@ -289,7 +289,7 @@ public abstract class PigeonHelpers {
             basicMessageChannel7.setMessageHandler(null);
         }
 
-        MessageCodec codec_4 = binaryMessenger.messageCodec();
+        MessageCodec codec_4 = binaryMessenger.makeBackgroundTaskQueue();
         String basicMessageChannel8 = "dev.flutter.pigeon.PathProviderApi.getExternalStoragePath";
         MessagingHelper basicMessageChannel9 = new MessagingHelper(binaryMessenger, basicMessageChannel8,
                 new StandardCodec(), codec_4);
@@ -299,7 +299,7 @@ public abstract class PigeonHelpers {
             basicMessageChannel9.setMessageHandler(null);
         }
 
-        MessageCodec codec_5 = binaryMessenger.messageCodec();
+        MessageCodec codec_5 = binaryMessenger.makeBackgroundTaskQueue();
         String basicMessageChannel10 = "dev.flutter.pigeon.PathProviderApi.getExternalCachePaths";
         MessagingHelper basicMessageChannel11 = new MessagingHelper(binaryMessenger, basicMessageChannel10,
                 new StandardCodec(), codec_5);
@@ -309,7 +309,7 @@ public abstract class PigeonHelpers {
             basicMessageChannel11.setMessageHandler(null);
         }
 
-        MessageCodec codec_6 = binaryMessenger.messageCodec();
+        MessageCodec codec_6 = binaryMessenger.makeBackgroundTaskQueue();
         String basicMessageChannel12 = "dev.flutter.pigeon.PathProviderApi.getExternalStoragePaths";
         MessagingHelper basicMessageChannel13 = new MessagingHelper(binaryMessenger, basicMessageChannel12,
                 new StandardCodec(), codec_6);
@@ -326,7 +326,7 @@ public abstract class PigeonHelpers {
      * null handler installs null handlers on all eight channels.
      */
     public static void setUpSharedPreferencesApi(BinaryMessenger binaryMessenger, SharedPreferencesApi handler) {
-        MessageCodec codec = binaryMessenger.messageCodec();
+        MessageCodec codec = binaryMessenger.makeBackgroundTaskQueue();
         String basicMessageChannel = "dev.flutter.pigeon.SharedPreferencesApi.remove";
 
         MessagingHelper basicMessageChannel1 = new MessagingHelper(binaryMessenger, basicMessageChannel, new StandardCodec(),
@@ -337,7 +337,7 @@ public abstract class PigeonHelpers {
             basicMessageChannel1.setMessageHandler(null);
         }
 
-        MessageCodec codec_1 = binaryMessenger.messageCodec();
+        MessageCodec codec_1 = binaryMessenger.makeBackgroundTaskQueue();
         String basicMessageChannel2 = "dev.flutter.pigeon.SharedPreferencesApi.setBool";
         MessagingHelper basicMessageChannel3 = new MessagingHelper(binaryMessenger, basicMessageChannel2,
                 new StandardCodec(), codec_1);
@@ -347,7 +347,7 @@ public abstract class PigeonHelpers {
             basicMessageChannel3.setMessageHandler(null);
         }
 
-        MessageCodec codec_2 = binaryMessenger.messageCodec();
+        MessageCodec codec_2 = binaryMessenger.makeBackgroundTaskQueue();
         String basicMessageChannel4 = "dev.flutter.pigeon.SharedPreferencesApi.setString";
         MessagingHelper basicMessageChannel5 = new MessagingHelper(binaryMessenger, basicMessageChannel4,
                 new StandardCodec(), codec_2);
@@ -357,7 +357,7 @@ public abstract class PigeonHelpers {
             basicMessageChannel5.setMessageHandler(null);
         }
 
-        MessageCodec codec_3 = binaryMessenger.messageCodec();
+        MessageCodec codec_3 = binaryMessenger.makeBackgroundTaskQueue();
         String basicMessageChannel6 = "dev.flutter.pigeon.SharedPreferencesApi.setInt";
         MessagingHelper basicMessageChannel7 = new MessagingHelper(binaryMessenger, basicMessageChannel6,
                 new StandardCodec(), codec_3);
@@ -367,7 +367,7 @@ public abstract class PigeonHelpers {
             basicMessageChannel7.setMessageHandler(null);
         }
 
-        MessageCodec codec_4 = binaryMessenger.messageCodec();
+        MessageCodec codec_4 = binaryMessenger.makeBackgroundTaskQueue();
         String basicMessageChannel8 = "dev.flutter.pigeon.SharedPreferencesApi.setDouble";
         MessagingHelper basicMessageChannel9 = new MessagingHelper(binaryMessenger, basicMessageChannel8,
                 new StandardCodec(), codec_4);
@@ -377,7 +377,7 @@ public abstract class PigeonHelpers {
             basicMessageChannel9.setMessageHandler(null);
         }
 
-        MessageCodec codec_5 = binaryMessenger.messageCodec();
+        MessageCodec codec_5 = binaryMessenger.makeBackgroundTaskQueue();
         String basicMessageChannel10 = "dev.flutter.pigeon.SharedPreferencesApi.setStringList";
         MessagingHelper basicMessageChannel11 = new MessagingHelper(binaryMessenger, basicMessageChannel10,
                 new StandardCodec(), codec_5);
@@ -387,7 +387,7 @@ public abstract class PigeonHelpers {
             basicMessageChannel11.setMessageHandler(null);
         }
 
-        MessageCodec codec_6 = binaryMessenger.messageCodec();
+        MessageCodec codec_6 = binaryMessenger.makeBackgroundTaskQueue();
         String basicMessageChannel12 = "dev.flutter.pigeon.SharedPreferencesApi.clear";
         MessagingHelper basicMessageChannel13 = new MessagingHelper(binaryMessenger, basicMessageChannel12,
                 new StandardCodec(), codec_6);
@@ -397,7 +397,7 @@ public abstract class PigeonHelpers {
             basicMessageChannel13.setMessageHandler(null);
         }
 
-        MessageCodec codec_7 = binaryMessenger.messageCodec();
+        MessageCodec codec_7 = binaryMessenger.makeBackgroundTaskQueue();
         String basicMessageChannel14 = "dev.flutter.pigeon.SharedPreferencesApi.getAll";
         MessagingHelper basicMessageChannel15 = new MessagingHelper(binaryMessenger, basicMessageChannel14,
                 new StandardCodec(), codec_7);
