@@ -192,51 +192,45 @@ public abstract class PigeonHelpers {
      * below. A null api installs null handlers on all five channels.
      */
     public static void setUpUrlLauncherApi(BinaryMessenger binaryMessenger, UrlLauncherApi api) {
-        String basicMessageChannel = "dev.flutter.pigeon.url_launcher_android.UrlLauncherApi.canLaunchUrl";
-
         // These channels use UrlLauncherCodec and pass null in the place where the other APIs pass
-        // the messenger's codec.
-        MessagingHelper basicMessageChannel1 = new MessagingHelper(binaryMessenger, basicMessageChannel, UrlLauncherCodec.INSTANCE, null);
+        // a task queue.
+        MessagingHelper canLaunchUrlChannel = new MessagingHelper(binaryMessenger, "dev.flutter.pigeon.url_launcher_android.UrlLauncherApi.canLaunchUrl", UrlLauncherCodec.INSTANCE, null);
         if (api != null) {
-            basicMessageChannel1.setMessageHandler(new UrlLauncherHandler(api, 0));
+            canLaunchUrlChannel.setMessageHandler(new UrlLauncherHandler(api, 0));
         } else {
-            basicMessageChannel1.setMessageHandler(null);
+            canLaunchUrlChannel.setMessageHandler(null);
         }
 
-        String basicMessageChannel2 = "dev.flutter.pigeon.url_launcher_android.UrlLauncherApi.launchUrl";
-        MessagingHelper basicMessageChannel3 = new MessagingHelper(binaryMessenger, basicMessageChannel2,
+        MessagingHelper launchUrlChannel = new MessagingHelper(binaryMessenger, "dev.flutter.pigeon.url_launcher_android.UrlLauncherApi.launchUrl",
                 UrlLauncherCodec.INSTANCE, null);
         if (api != null) {
-            basicMessageChannel3.setMessageHandler(new UrlLauncherHandler(api, 1));
+            launchUrlChannel.setMessageHandler(new UrlLauncherHandler(api, 1));
         } else {
-            basicMessageChannel3.setMessageHandler(null);
+            launchUrlChannel.setMessageHandler(null);
         }
 
-        String basicMessageChannel4 = "dev.flutter.pigeon.url_launcher_android.UrlLauncherApi.openUrlInApp";
-        MessagingHelper basicMessageChannel5 = new MessagingHelper(binaryMessenger, basicMessageChannel4,
+        MessagingHelper openUrlInAppChannel = new MessagingHelper(binaryMessenger, "dev.flutter.pigeon.url_launcher_android.UrlLauncherApi.openUrlInApp",
                 UrlLauncherCodec.INSTANCE, null);
         if (api != null) {
-            basicMessageChannel5.setMessageHandler(new UrlLauncherHandler(api, 2));
+            openUrlInAppChannel.setMessageHandler(new UrlLauncherHandler(api, 2));
         } else {
-            basicMessageChannel5.setMessageHandler(null);
+            openUrlInAppChannel.setMessageHandler(null);
         }
 
-        String basicMessageChannel6 = "dev.flutter.pigeon.url_launcher_android.UrlLauncherApi.supportsCustomTabs";
-        MessagingHelper basicMessageChannel7 = new MessagingHelper(binaryMessenger, basicMessageChannel6,
+        MessagingHelper supportsCustomTabsChannel = new MessagingHelper(binaryMessenger, "dev.flutter.pigeon.url_launcher_android.UrlLauncherApi.supportsCustomTabs",
                 UrlLauncherCodec.INSTANCE, null);
         if (api != null) {
-            basicMessageChannel7.setMessageHandler(new UrlLauncherHandler(api, 3));
+            supportsCustomTabsChannel.setMessageHandler(new UrlLauncherHandler(api, 3));
         } else {
-            basicMessageChannel7.setMessageHandler(null);
+            supportsCustomTabsChannel.setMessageHandler(null);
         }
 
-        String basicMessageChannel8 = "dev.flutter.pigeon.url_launcher_android.UrlLauncherApi.closeWebView";
-        MessagingHelper basicMessageChannel9 = new MessagingHelper(binaryMessenger, basicMessageChannel8,
+        MessagingHelper closeWebViewChannel = new MessagingHelper(binaryMessenger, "dev.flutter.pigeon.url_launcher_android.UrlLauncherApi.closeWebView",
                 UrlLauncherCodec.INSTANCE, null);
         if (api != null) {
-            basicMessageChannel9.setMessageHandler(new UrlLauncherHandler(api, 4));
+            closeWebViewChannel.setMessageHandler(new UrlLauncherHandler(api, 4));
         } else {
-            basicMessageChannel9.setMessageHandler(null);
+            closeWebViewChannel.setMessageHandler(null);
         }
 
     }
@@ -245,78 +239,70 @@ public abstract class PigeonHelpers {
      * Registers seven channels, with handler indices 0..6 in the order below. PathProviderPlugin
      * passes null here on detach, which installs null handlers on every channel.
      */
-    public static void setUpPathProviderApi(BinaryMessenger binaryMessenger, PathProviderPlugin plugin_api) {
-        // The messenger's codec is read again for each channel, and each channel is paired with
+    public static void setUpPathProviderApi(BinaryMessenger binaryMessenger, PathProviderPlugin api) {
+        // The messenger makes a new task queue for each channel, and each channel is paired with
         // its own new StandardCodec.
-        MessageCodec codec = binaryMessenger.makeBackgroundTaskQueue();
-        String basicMessageChannel = "dev.flutter.pigeon.PathProviderApi.getTemporaryPath";
-
-        MessagingHelper basicMessageChannel1 = new MessagingHelper(binaryMessenger, basicMessageChannel, new StandardCodec(),
-                codec);
-        if (plugin_api != null) {
-            basicMessageChannel1.setMessageHandler(new PathProviderHandler(plugin_api, 0));
+        MessageCodec taskQueue = binaryMessenger.makeBackgroundTaskQueue();
+        MessagingHelper getTemporaryPathChannel = new MessagingHelper(binaryMessenger, "dev.flutter.pigeon.PathProviderApi.getTemporaryPath", new StandardCodec(),
+                taskQueue);
+        if (api != null) {
+            getTemporaryPathChannel.setMessageHandler(new PathProviderHandler(api, 0));
         } else {
-            basicMessageChannel1.setMessageHandler(null);
+            getTemporaryPathChannel.setMessageHandler(null);
         }
 
-        MessageCodec codec_1 = binaryMessenger.makeBackgroundTaskQueue();
-        String basicMessageChannel2 = "dev.flutter.pigeon.PathProviderApi.getApplicationSupportPath";
-        MessagingHelper basicMessageChannel3 = new MessagingHelper(binaryMessenger, basicMessageChannel2,
-                new StandardCodec(), codec_1);
-        if (plugin_api != null) {
-            basicMessageChannel3.setMessageHandler(new PathProviderHandler(plugin_api, 1));
+        taskQueue = binaryMessenger.makeBackgroundTaskQueue();
+        MessagingHelper getApplicationSupportPathChannel = new MessagingHelper(binaryMessenger, "dev.flutter.pigeon.PathProviderApi.getApplicationSupportPath",
+                new StandardCodec(), taskQueue);
+        if (api != null) {
+            getApplicationSupportPathChannel.setMessageHandler(new PathProviderHandler(api, 1));
         } else {
-            basicMessageChannel3.setMessageHandler(null);
+            getApplicationSupportPathChannel.setMessageHandler(null);
         }
 
-        MessageCodec codec_2 = binaryMessenger.makeBackgroundTaskQueue();
-        String basicMessageChannel4 = "dev.flutter.pigeon.PathProviderApi.getApplicationDocumentsPath";
-        MessagingHelper basicMessageChannel5 = new MessagingHelper(binaryMessenger, basicMessageChannel4,
-                new StandardCodec(), codec_2);
-        if (plugin_api != null) {
-            basicMessageChannel5.setMessageHandler(new PathProviderHandler(plugin_api, 2));
+        taskQueue = binaryMessenger.makeBackgroundTaskQueue();
+        MessagingHelper getApplicationDocumentsPathChannel = new MessagingHelper(binaryMessenger, "dev.flutter.pigeon.PathProviderApi.getApplicationDocumentsPath",
+                new StandardCodec(), taskQueue);
+        if (api != null) {
+            getApplicationDocumentsPathChannel.setMessageHandler(new PathProviderHandler(api, 2));
         } else {
-            basicMessageChannel5.setMessageHandler(null);
+            getApplicationDocumentsPathChannel.setMessageHandler(null);
         }
 
-        MessageCodec codec_3 = binaryMessenger.makeBackgroundTaskQueue();
-        String basicMessageChannel6 = "dev.flutter.pigeon.PathProviderApi.getApplicationCachePath";
-        MessagingHelper basicMessageChannel7 = new MessagingHelper(binaryMessenger, basicMessageChannel6,
-                new StandardCodec(), codec_3);
-        if (plugin_api != null) {
-            basicMessageChannel7.setMessageHandler(new PathProviderHandler(plugin_api, 3));
+        taskQueue = binaryMessenger.makeBackgroundTaskQueue();
+        MessagingHelper getApplicationCachePathChannel = new MessagingHelper(binaryMessenger, "dev.flutter.pigeon.PathProviderApi.getApplicationCachePath",
+                new StandardCodec(), taskQueue);
+        if (api != null) {
+            getApplicationCachePathChannel.setMessageHandler(new PathProviderHandler(api, 3));
         } else {
-            basicMessageChannel7.setMessageHandler(null);
+            getApplicationCachePathChannel.setMessageHandler(null);
         }
 
-        MessageCodec codec_4 = binaryMessenger.makeBackgroundTaskQueue();
-        String basicMessageChannel8 = "dev.flutter.pigeon.PathProviderApi.getExternalStoragePath";
-        MessagingHelper basicMessageChannel9 = new MessagingHelper(binaryMessenger, basicMessageChannel8,
-                new StandardCodec(), codec_4);
-        if (plugin_api != null) {
-            basicMessageChannel9.setMessageHandler(new PathProviderHandler(plugin_api, 4));
+        taskQueue = binaryMessenger.makeBackgroundTaskQueue();
+        MessagingHelper getExternalStoragePathChannel = new MessagingHelper(binaryMessenger, "dev.flutter.pigeon.PathProviderApi.getExternalStoragePath",
+                new StandardCodec(), taskQueue);
+        if (api != null) {
+            getExternalStoragePathChannel.setMessageHandler(new PathProviderHandler(api, 4));
         } else {
-            basicMessageChannel9.setMessageHandler(null);
+            getExternalStoragePathChannel.setMessageHandler(null);
         }
 
-        MessageCodec codec_5 = binaryMessenger.makeBackgroundTaskQueue();
-        String basicMessageChannel10 = "dev.flutter.pigeon.PathProviderApi.getExternalCachePaths";
-        MessagingHelper basicMessageChannel11 = new MessagingHelper(binaryMessenger, basicMessageChannel10,
-                new StandardCodec(), codec_5);
-        if (plugin_api != null) {
-            basicMessageChannel11.setMessageHandler(new PathProviderHandler(plugin_api, 5));
+        taskQueue = binaryMessenger.makeBackgroundTaskQueue();
+        MessagingHelper getExternalCachePathsChannel = new MessagingHelper(binaryMessenger, "dev.flutter.pigeon.PathProviderApi.getExternalCachePaths",
+                new StandardCodec(), taskQueue);
+        if (api != null) {
+            getExternalCachePathsChannel.setMessageHandler(new PathProviderHandler(api, 5));
         } else {
-            basicMessageChannel11.setMessageHandler(null);
+            getExternalCachePathsChannel.setMessageHandler(null);
         }
 
-        MessageCodec codec_6 = binaryMessenger.makeBackgroundTaskQueue();
-        String basicMessageChannel12 = "dev.flutter.pigeon.PathProviderApi.getExternalStoragePaths";
-        MessagingHelper basicMessageChannel13 = new MessagingHelper(binaryMessenger, basicMessageChannel12,
-                new StandardCodec(), codec_6);
-        if (plugin_api != null) {
-            basicMessageChannel13.setMessageHandler(new PathProviderHandler(plugin_api, 6));
+        taskQueue = binaryMessenger.makeBackgroundTaskQueue();
+        MessagingHelper getExternalStoragePathsChannel = new MessagingHelper(binaryMessenger, "dev.flutter.pigeon.PathProviderApi.getExternalStoragePaths",
+                new StandardCodec(), taskQueue);
+        if (api != null) {
+            getExternalStoragePathsChannel.setMessageHandler(new PathProviderHandler(api, 6));
         } else {
-            basicMessageChannel13.setMessageHandler(null);
+            getExternalStoragePathsChannel.setMessageHandler(null);
         }
 
     }
@@ -326,85 +312,76 @@ public abstract class PigeonHelpers {
      * null handler installs null handlers on all eight channels.
      */
     public static void setUpSharedPreferencesApi(BinaryMessenger binaryMessenger, SharedPreferencesApi handler) {
-        MessageCodec codec = binaryMessenger.makeBackgroundTaskQueue();
-        String basicMessageChannel = "dev.flutter.pigeon.SharedPreferencesApi.remove";
-
-        MessagingHelper basicMessageChannel1 = new MessagingHelper(binaryMessenger, basicMessageChannel, new StandardCodec(),
-                codec);
+        MessageCodec taskQueue = binaryMessenger.makeBackgroundTaskQueue();
+        MessagingHelper removeChannel = new MessagingHelper(binaryMessenger, "dev.flutter.pigeon.SharedPreferencesApi.remove", new StandardCodec(),
+                taskQueue);
         if (handler != null) {
-            basicMessageChannel1.setMessageHandler(new SharedPreferencesHandler(handler, 0));
+            removeChannel.setMessageHandler(new SharedPreferencesHandler(handler, 0));
         } else {
-            basicMessageChannel1.setMessageHandler(null);
+            removeChannel.setMessageHandler(null);
         }
 
-        MessageCodec codec_1 = binaryMessenger.makeBackgroundTaskQueue();
-        String basicMessageChannel2 = "dev.flutter.pigeon.SharedPreferencesApi.setBool";
-        MessagingHelper basicMessageChannel3 = new MessagingHelper(binaryMessenger, basicMessageChannel2,
-                new StandardCodec(), codec_1);
+        taskQueue = binaryMessenger.makeBackgroundTaskQueue();
+        MessagingHelper setBoolChannel = new MessagingHelper(binaryMessenger, "dev.flutter.pigeon.SharedPreferencesApi.setBool",
+                new StandardCodec(), taskQueue);
         if (handler != null) {
-            basicMessageChannel3.setMessageHandler(new SharedPreferencesHandler(handler, 1));
+            setBoolChannel.setMessageHandler(new SharedPreferencesHandler(handler, 1));
         } else {
-            basicMessageChannel3.setMessageHandler(null);
+            setBoolChannel.setMessageHandler(null);
         }
 
-        MessageCodec codec_2 = binaryMessenger.makeBackgroundTaskQueue();
-        String basicMessageChannel4 = "dev.flutter.pigeon.SharedPreferencesApi.setString";
-        MessagingHelper basicMessageChannel5 = new MessagingHelper(binaryMessenger, basicMessageChannel4,
-                new StandardCodec(), codec_2);
+        taskQueue = binaryMessenger.makeBackgroundTaskQueue();
+        MessagingHelper setStringChannel = new MessagingHelper(binaryMessenger, "dev.flutter.pigeon.SharedPreferencesApi.setString",
+                new StandardCodec(), taskQueue);
         if (handler != null) {
-            basicMessageChannel5.setMessageHandler(new SharedPreferencesHandler(handler, 2));
+            setStringChannel.setMessageHandler(new SharedPreferencesHandler(handler, 2));
         } else {
-            basicMessageChannel5.setMessageHandler(null);
+            setStringChannel.setMessageHandler(null);
         }
 
-        MessageCodec codec_3 = binaryMessenger.makeBackgroundTaskQueue();
-        String basicMessageChannel6 = "dev.flutter.pigeon.SharedPreferencesApi.setInt";
-        MessagingHelper basicMessageChannel7 = new MessagingHelper(binaryMessenger, basicMessageChannel6,
-                new StandardCodec(), codec_3);
+        taskQueue = binaryMessenger.makeBackgroundTaskQueue();
+        MessagingHelper setIntChannel = new MessagingHelper(binaryMessenger, "dev.flutter.pigeon.SharedPreferencesApi.setInt",
+                new StandardCodec(), taskQueue);
         if (handler != null) {
-            basicMessageChannel7.setMessageHandler(new SharedPreferencesHandler(handler, 3));
+            setIntChannel.setMessageHandler(new SharedPreferencesHandler(handler, 3));
         } else {
-            basicMessageChannel7.setMessageHandler(null);
+            setIntChannel.setMessageHandler(null);
         }
 
-        MessageCodec codec_4 = binaryMessenger.makeBackgroundTaskQueue();
-        String basicMessageChannel8 = "dev.flutter.pigeon.SharedPreferencesApi.setDouble";
-        MessagingHelper basicMessageChannel9 = new MessagingHelper(binaryMessenger, basicMessageChannel8,
-                new StandardCodec(), codec_4);
+        taskQueue = binaryMessenger.makeBackgroundTaskQueue();
+        MessagingHelper setDoubleChannel = new MessagingHelper(binaryMessenger, "dev.flutter.pigeon.SharedPreferencesApi.setDouble",
+                new StandardCodec(), taskQueue);
         if (handler != null) {
-            basicMessageChannel9.setMessageHandler(new SharedPreferencesHandler(handler, 4));
+            setDoubleChannel.setMessageHandler(new SharedPreferencesHandler(handler, 4));
         } else {
-            basicMessageChannel9.setMessageHandler(null);
+            setDoubleChannel.setMessageHandler(null);
         }
 
-        MessageCodec codec_5 = binaryMessenger.makeBackgroundTaskQueue();
-        String basicMessageChannel10 = "dev.flutter.pigeon.SharedPreferencesApi.setStringList";
-        MessagingHelper basicMessageChannel11 = new MessagingHelper(binaryMessenger, basicMessageChannel10,
-                new StandardCodec(), codec_5);
+        taskQueue = binaryMessenger.makeBackgroundTaskQueue();
+        MessagingHelper setStringListChannel = new MessagingHelper(binaryMessenger, "dev.flutter.pigeon.SharedPreferencesApi.setStringList",
+                new StandardCodec(), taskQueue);
         if (handler != null) {
-            basicMessageChannel11.setMessageHandler(new SharedPreferencesHandler(handler, 5));
+            setStringListChannel.setMessageHandler(new SharedPreferencesHandler(handler, 5));
         } else {
-            basicMessageChannel11.setMessageHandler(null);
+            setStringListChannel.setMessageHandler(null);
         }
 
-        MessageCodec codec_6 = binaryMessenger.makeBackgroundTaskQueue();
-        String basicMessageChannel12 = "dev.flutter.pigeon.SharedPreferencesApi.clear";
-        MessagingHelper basicMessageChannel13 = new MessagingHelper(binaryMessenger, basicMessageChannel12,
-                new StandardCodec(), codec_6);
+        taskQueue = binaryMessenger.makeBackgroundTaskQueue();
+        MessagingHelper clearChannel = new MessagingHelper(binaryMessenger, "dev.flutter.pigeon.SharedPreferencesApi.clear",
+                new StandardCodec(), taskQueue);
         if (handler != null) {
-            basicMessageChannel13.setMessageHandler(new SharedPreferencesHandler(handler, 6));
+            clearChannel.setMessageHandler(new SharedPreferencesHandler(handler, 6));
         } else {
-            basicMessageChannel13.setMessageHandler(null);
+            clearChannel.setMessageHandler(null);
         }
 
-        MessageCodec codec_7 = binaryMessenger.makeBackgroundTaskQueue();
-        String basicMessageChannel14 = "dev.flutter.pigeon.SharedPreferencesApi.getAll";
-        MessagingHelper basicMessageChannel15 = new MessagingHelper(binaryMessenger, basicMessageChannel14,
-                new StandardCodec(), codec_7);
+        taskQueue = binaryMessenger.makeBackgroundTaskQueue();
+        MessagingHelper getAllChannel = new MessagingHelper(binaryMessenger, "dev.flutter.pigeon.SharedPreferencesApi.getAll",
+                new StandardCodec(), taskQueue);
         if (handler != null) {
-            basicMessageChannel15.setMessageHandler(new SharedPreferencesHandler(handler, 7));
+            getAllChannel.setMessageHandler(new SharedPreferencesHandler(handler, 7));
         } else {
-            basicMessageChannel15.setMessageHandler(null);
+            getAllChannel.setMessageHandler(null);
         }
 
     }
