@@ -11,6 +11,8 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import io.flutter.plugins.urllauncher.WebViewActivity;
 
+import java.util.Objects;
+
 /**
  * mode 0 serves a SyncTask and mode 1 serves a WebViewActivity. onReceive branches on it.
  */
@@ -18,9 +20,9 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
     public final int mode;
     public Object owner;
 
-    public ConnectivityReceiver(SyncTask messaging) {
+    public ConnectivityReceiver(SyncTask syncTask) {
         this.mode = 0;
-        this.owner = messaging;
+        this.owner = syncTask;
     }
 
     public ConnectivityReceiver(WebViewActivity webview) {
@@ -29,34 +31,30 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
     }
 
     public final void registerReceiver() {
-        boolean is1825Logging = Log.isLoggable("FirebaseMessaging", 3);
-        if (is1825Logging || ((Build.VERSION.SDK_INT == 23) && Log.isLoggable("FirebaseMessaging", 3))) {
+        if (Log.isLoggable("FirebaseMessaging", Log.DEBUG) || ((Build.VERSION.SDK_INT == Build.VERSION_CODES.M) && Log.isLoggable("FirebaseMessaging", Log.DEBUG))) {
             Log.d("FirebaseMessaging", "Connectivity change received registered");
         }
         IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
         // Valid only in mode 0, because owner is cast to SyncTask.
-        SyncTask firebaseMessaging = (SyncTask) owner;
-        firebaseMessaging.client.b.registerReceiver(this, filter);
+        SyncTask syncTask = (SyncTask) owner;
+        syncTask.client.context.registerReceiver(this, filter);
     }
 
     @Override
     public final void onReceive(Context context, Intent intent) {
         switch (mode) {
             case 0: {
-                SyncTask firebaseMessaging = (SyncTask) owner;
+                SyncTask syncTask = (SyncTask) owner;
                 // Acts once. After a broadcast that arrives while connected, it starts the sync
                 // with zero delay, unregisters itself and clears owner. Later deliveries then fail
                 // the null check.
-                if ((firebaseMessaging != null) && firebaseMessaging.isConnected()) {
-                    boolean is1825Logging = Log.isLoggable("FirebaseMessaging", 3);
-                    if (is1825Logging || ((Build.VERSION.SDK_INT == 23) && Log.isLoggable("FirebaseMessaging", 3))) {
+                if ((syncTask != null) && syncTask.isConnected()) {
+                    if (Log.isLoggable("FirebaseMessaging", Log.DEBUG) || ((Build.VERSION.SDK_INT == Build.VERSION_CODES.M) && Log.isLoggable("FirebaseMessaging", Log.DEBUG))) {
                         Log.d("FirebaseMessaging", "Connectivity changed. Starting background sync.");
                     }
-                    firebaseMessaging = (SyncTask) owner;
-                    firebaseMessaging.client.getClass();
-                    FirebaseMessaging.b((SyncTask) owner, 0L);
-                    firebaseMessaging = (SyncTask) owner;
-                    firebaseMessaging.client.b.unregisterReceiver(this);
+                    Objects.requireNonNull(syncTask.client);
+                    FirebaseMessaging.scheduleSync(syncTask, 0L);
+                    syncTask.client.context.unregisterReceiver(this);
                     owner = null;
                 }
                 break;

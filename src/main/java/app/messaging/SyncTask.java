@@ -20,7 +20,7 @@ public final class SyncTask {
      * True when the client's context has an active network that is connected.
      */
     public final boolean isConnected() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) client.b.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) client.context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         return networkInfo != null && networkInfo.isConnected();
     }

@@ -9,16 +9,16 @@ import app.messaging.SyncTask;
 public class FirebaseMessaging {
     public static SyncTask scheduledTask;
     public static long scheduledDelaySeconds;
-    public final Context b;
+    public final Context context;
 
     public FirebaseMessaging(Context context) {
-        this.b = context;
+        this.context = context;
     }
 
     /**
      * Keeps the task and its delay in the static fields above.
      */
-    public static void b(SyncTask task, long delaySeconds) {
+    public static void scheduleSync(SyncTask task, long delaySeconds) {
         scheduledTask = task;
         scheduledDelaySeconds = delaySeconds;
     }
