@@ -10,7 +10,7 @@ import app.messaging.MessagingHelper;
 import engine.EngineMessenger;
 
 import io.flutter.embedding.engine.FlutterJNI;
-import io.flutter.view.d_2;
+import io.flutter.view.AccessibilityBridge.Action;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -95,9 +95,9 @@ public class ChannelsTest {
         MessagingHelper accessibility = new MessagingHelper(messenger, jni);
         assertEquals(1, messenger.handlers.size());
         assertNull(send(messenger, "flutter/accessibility", "announce"));
-        accessibility.dispatchSemanticsAction2(1, d_2.TAP);
-        accessibility.dispatchSemanticsActionWithData(2, d_2.SET_TEXT, "text");
-        assertEquals(Arrays.asList(Arrays.asList(1, d_2.TAP, null), Arrays.asList(2, d_2.SET_TEXT, "text")), jni.semanticsActions);
+        accessibility.dispatchSemanticsAction(1, Action.TAP);
+        accessibility.dispatchSemanticsActionWithData(2, Action.SET_TEXT, "text");
+        assertEquals(Arrays.asList(Arrays.asList(1, Action.TAP, null), Arrays.asList(2, Action.SET_TEXT, "text")), jni.semanticsActions);
     }
 
     @Test

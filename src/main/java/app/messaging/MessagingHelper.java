@@ -88,13 +88,13 @@ public final class MessagingHelper implements reflection.InstanceFactory {
         ((HashMap) this.secondary).values().removeAll(Collections.singleton(null));
     }
 
-    public final void dispatchSemanticsAction2(int id, io.flutter.view.d_2 node) {
-        ((FlutterJNI) this.secondary).dispatchSemanticsAction(id, node);
+    public final void dispatchSemanticsAction(int id, io.flutter.view.AccessibilityBridge.Action action) {
+        ((FlutterJNI) this.secondary).dispatchSemanticsAction(id, action);
     }
 
-    public final void dispatchSemanticsActionWithData(int id, io.flutter.view.d_2 node, Serializable value)
+    public final void dispatchSemanticsActionWithData(int id, io.flutter.view.AccessibilityBridge.Action action, Serializable value)
     {
-        ((FlutterJNI) this.secondary).dispatchSemanticsAction(id, node, value);
+        ((FlutterJNI) this.secondary).dispatchSemanticsAction(id, action, value);
     }
 
     /**

@@ -2,7 +2,7 @@
 // each semantics action it is handed, so that a run can see what reached the engine.
 package io.flutter.embedding.engine;
 
-import io.flutter.view.d_2;
+import io.flutter.view.AccessibilityBridge;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -14,11 +14,11 @@ public class FlutterJNI {
      */
     public final List<List<Object>> semanticsActions = new ArrayList<>();
 
-    public void dispatchSemanticsAction(int id, d_2 action) {
+    public void dispatchSemanticsAction(int id, AccessibilityBridge.Action action) {
         dispatchSemanticsAction(id, action, null);
     }
 
-    public void dispatchSemanticsAction(int id, d_2 action, Object args) {
+    public void dispatchSemanticsAction(int id, AccessibilityBridge.Action action, Object args) {
         semanticsActions.add(Arrays.asList(id, action, args));
     }
 }
