@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -140,8 +141,8 @@ public final class MessagingHelper implements reflection.InstanceFactory {
             ((RetainedFragments) this.quaternary).remove(fragment);
         }
         if (((HashMap) this.secondary).get(fragment.who) == fragmentStateManager) {
-            if ((FragmentHolder) ((HashMap) this.secondary).put(fragment.who, null) != null) {
-                if (FragmentRegistry.isLoggable(2)) {
+            if (((HashMap) this.secondary).put(fragment.who, null) != null) {
+                if (FragmentRegistry.isLoggable(Log.VERBOSE)) {
                     Log.v("FragmentManager", "Removed fragment from active set " + fragment);
                 }
             }
@@ -182,19 +183,19 @@ public final class MessagingHelper implements reflection.InstanceFactory {
             return Collections.emptyList();
         }
         synchronized ((ArrayList) this.primary) {
-            return new ArrayList((ArrayList<?>) (ArrayList) this.primary);
+            return new ArrayList((ArrayList) this.primary);
         }
     }
 
     /**
-     * The check runs once and is cached in tertiary; 0 is PackageManager.PERMISSION_GRANTED. While
-     * the permission is missing, every call logs at debug level.
+     * The check runs once and is cached in tertiary. While the permission is missing, every call
+     * logs at debug level.
      */
     public final boolean hasNetworkStatePermission(Context context) {
-        if ((Boolean) this.tertiary == null) {
-            this.tertiary = context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == 0;
+        if (this.tertiary == null) {
+            this.tertiary = context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == PackageManager.PERMISSION_GRANTED;
         }
-        if (!(Boolean) this.tertiary && Log.isLoggable("FirebaseMessaging", 3)) {
+        if (!(Boolean) this.tertiary && Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
             Log.d("FirebaseMessaging", "Missing Permission: android.permission.ACCESS_NETWORK_STATE this should normally be included by the manifest merger, but may needed to be manually added to your manifest");
         }
         return (Boolean) this.tertiary;
@@ -204,10 +205,10 @@ public final class MessagingHelper implements reflection.InstanceFactory {
      * Same caching as hasNetworkStatePermission, but stored in secondary.
      */
     public final boolean hasWakeLockPermission(Context context) {
-        if ((Boolean) this.secondary == null) {
-            this.secondary = context.checkCallingOrSelfPermission("android.permission.WAKE_LOCK") == 0;
+        if (this.secondary == null) {
+            this.secondary = context.checkCallingOrSelfPermission("android.permission.WAKE_LOCK") == PackageManager.PERMISSION_GRANTED;
         }
-        if (!(Boolean) this.secondary && Log.isLoggable("FirebaseMessaging", 3)) {
+        if (!(Boolean) this.secondary && Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
             Log.d("FirebaseMessaging", "Missing Permission: android.permission.WAKE_LOCK this should normally be included by the manifest merger, but may needed to be manually added to your manifest");
         }
         return (Boolean) this.secondary;
@@ -223,7 +224,7 @@ public final class MessagingHelper implements reflection.InstanceFactory {
             return;
         }
         ((HashMap) this.secondary).put(fragment.who, fragmentStateManager);
-        if (FragmentRegistry.isLoggable(2)) {
+        if (FragmentRegistry.isLoggable(Log.VERBOSE)) {
             Log.v("FragmentManager", "Added fragment to active set " + fragment);
         }
     }
@@ -231,7 +232,7 @@ public final class MessagingHelper implements reflection.InstanceFactory {
     @Override
     public final Object create() {
         try {
-            return ((alloc.InstanceAllocator) this.primary).allocate((java.lang.Class<?>) this.secondary);
+            return ((alloc.InstanceAllocator) this.primary).allocate((Class<?>) this.secondary);
         } catch (Exception e) {
             throw new RuntimeException("Unable to invoke no-args constructor for " + (Type) this.tertiary + ". Registering an InstanceCreator with Gson for this type may fix this problem.", e);
         }
@@ -247,7 +248,7 @@ public final class MessagingHelper implements reflection.InstanceFactory {
         ((platform.PluginChannel) this.primary).setHandler((plugins.ChannelHandler) this.quaternary);
         loader.Injector injector = loader.Injector.instance();
         // Throws NullPointerException if instance() returned null.
-        injector.getClass();
+        Objects.requireNonNull(injector);
         this.secondary = null;
         this.tertiary = new HashMap();
     }
@@ -327,11 +328,11 @@ public final class MessagingHelper implements reflection.InstanceFactory {
     }
 
     /**
-     * A non-null bundle replaces the one saved under s, and null removes it. Either way the
+     * A non-null bundle replaces the one saved under who, and null removes it. Either way the
      * previous bundle, or null, is returned.
      */
-    public final Bundle storeBundle(String s, Bundle a2) {
-        return (Bundle) (a2 != null ? ((HashMap) this.tertiary).put(s, a2) : ((HashMap) this.tertiary).remove(s));
+    public final Bundle storeBundle(String who, Bundle bundle) {
+        return (Bundle) (bundle != null ? ((HashMap) this.tertiary).put(who, bundle) : ((HashMap) this.tertiary).remove(who));
     }
 
     /**
@@ -353,16 +354,13 @@ public final class MessagingHelper implements reflection.InstanceFactory {
     public final void dispatchAsync(actor.Message request) {
         Object trySend = ((channels.QueueChannel) tertiary).trySend(request);
         if (trySend instanceof channels.ClosedResult) {
-            Throwable cause = null;
-            if (trySend instanceof channels.ClosedResult) {
-                cause = ((channels.ClosedResult) trySend).cause;
-            }
+            Throwable cause = ((channels.ClosedResult) trySend).cause;
             if (cause == null) {
                 throw sneakyThrow(new errors.ChannelClosedException("Channel was closed normally"));
             }
             throw sneakyThrow(cause);
-        } else if (!(!(trySend instanceof channels.FailedResult))) {
-            throw new IllegalStateException("Check failed.".toString());
+        } else if (trySend instanceof channels.FailedResult) {
+            throw new IllegalStateException("Check failed.");
         } else if (((AtomicInteger) quaternary).getAndIncrement() == 0) {
             async.ErrorLogger.launch((scope.TaskScope) primary, new actor.ConsumeBlock(this, null));
         }
@@ -407,7 +405,7 @@ public final class MessagingHelper implements reflection.InstanceFactory {
             Class unsafeClass = Class.forName("sun.misc.Unsafe");
             Field unsafeField = unsafeClass.getDeclaredField("theUnsafe");
             unsafeField.setAccessible(true);
-            Object unsafe = unsafeField.get((Object)null);
+            Object unsafe = unsafeField.get(null);
             Method allocateInstance = unsafeClass.getMethod("allocateInstance", Class.class);
             allocator = new reflection.UnsafeInstanceAllocator(allocateInstance, unsafe);
         } catch (Exception e1) {
@@ -416,7 +414,7 @@ public final class MessagingHelper implements reflection.InstanceFactory {
                 getConstructorId.setAccessible(true);
                 // The id of Object's constructor, which is passed along with each target class to
                 // newInstance.
-                int constructorId = ((Integer)getConstructorId.invoke((Object)null, Object.class)).intValue();
+                int constructorId = (Integer) getConstructorId.invoke(null, Object.class);
                 Method newInstance = ObjectStreamClass.class.getDeclaredMethod("newInstance", Class.class, Integer.TYPE);
                 newInstance.setAccessible(true);
                 allocator = new reflection.ConstructorIdAllocator(constructorId, newInstance);
