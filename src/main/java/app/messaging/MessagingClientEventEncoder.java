@@ -18,9 +18,9 @@ public final class MessagingClientEventEncoder implements encoding.ValueEncoder 
     }
 
     @Override
-    public final void encode(Object o, Object o2) throws IOException {
-        reporting.ClientEventWrapper messagingClientEvent = (reporting.ClientEventWrapper) o;
-        encoding.EncoderContext objectEncoderContext = (encoding.EncoderContext) o2;
+    public final void encode(Object value, Object context) throws IOException {
+        reporting.ClientEventWrapper messagingClientEvent = (reporting.ClientEventWrapper) value;
+        encoding.EncoderContext objectEncoderContext = (encoding.EncoderContext) context;
         reporting.ClientEvent event = messagingClientEvent.event;
         objectEncoderContext.add(DESCRIPTOR, event);
     }

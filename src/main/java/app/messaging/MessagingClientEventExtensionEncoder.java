@@ -9,9 +9,9 @@ public final class MessagingClientEventExtensionEncoder implements encoding.Valu
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) {
-        Util.verify(obj);
-        encoding.EncoderContext objectEncoderContext = (encoding.EncoderContext) obj2;
+    public final void encode(Object value, Object context) {
+        Util.verify(value);
+        encoding.EncoderContext objectEncoderContext = (encoding.EncoderContext) context;
         throw null;
     }
 }

@@ -47,7 +47,7 @@ public final class PathProviderHandler implements MessageCallback {
             default: {
                 // The argument is the directory's index, 0 for ROOT; the others name their
                 // Environment.DIRECTORY_* constant.
-                String name = PigeonHelpers.rootName(((Number) args.get(0)).intValue() + 1);
+                String name = PigeonHelpers.directoryName(((Number) args.get(0)).intValue() + 1);
                 String type = name.equals("ROOT") ? null : (String) Environment.class.getField("DIRECTORY_" + name).get(null);
                 return paths(context.getExternalFilesDirs(type));
             }

@@ -169,13 +169,13 @@ public abstract class PigeonHelpers {
         }
     }
 
-    public static int[] _values() {
+    public static int[] directoryValues() {
         return IntArrays.create(11);
     }
 
     // Any non-null value fails the cast.
-    public static void requireNull(Unit idx) {
-        if (idx != null) {
+    public static void requireNull(Unit value) {
+        if (value != null) {
             throw new ClassCastException();
         }
     }
@@ -390,7 +390,7 @@ public abstract class PigeonHelpers {
      * Accepts 1..11. Any other input returns the string "null", not a null reference and not an
      * exception, unlike the mapping helpers above.
      */
-    public static String rootName(int index) {
+    public static String directoryName(int index) {
         switch(index) {
             case 1:
                 return "ROOT";

@@ -42,10 +42,10 @@ public class HelpersTest {
         assertThrows(NullPointerException.class, () -> PigeonHelpers.intToMode(5));
         assertEquals("RUNNING", PigeonHelpers.statusName(4));
         assertEquals("null", PigeonHelpers.statusName(5));
-        assertEquals("null", PigeonHelpers.rootName(12));
-        assertArrayEquals(new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11}, PigeonHelpers._values());
-        for (int value : PigeonHelpers._values()) {
-            assertFalse(PigeonHelpers.rootName(value).equals("null"));
+        assertEquals("null", PigeonHelpers.directoryName(12));
+        assertArrayEquals(new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11}, PigeonHelpers.directoryValues());
+        for (int value : PigeonHelpers.directoryValues()) {
+            assertFalse(PigeonHelpers.directoryName(value).equals("null"));
         }
         assertEquals(1, PigeonHelpers.parseBackgroundMode("opaque"));
         assertEquals(2, PigeonHelpers.parseBackgroundMode("transparent"));
